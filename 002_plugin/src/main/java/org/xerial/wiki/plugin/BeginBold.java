@@ -1,0 +1,17 @@
+package org.xerial.wiki.plugin;
+
+import org.xerial.wiki.WikiContext;
+import org.xerial.wiki.WikiException;
+import org.xerial.wiki.WikiPlugin;
+import org.xerial.wiki.WikiWriter;
+
+/**
+ * Opens bold text; the matching close is done by EndBold.
+ */
+public class BeginBold implements WikiPlugin
+{
+    public void eval(String[] args, WikiContext context, WikiWriter writer) throws WikiException
+    {
+        writer.beginBold();
+    }
+}

@@ -1,0 +1,20 @@
+package org.xerial.wiki.plugin;
+
+import org.xerial.wiki.WikiContext;
+import org.xerial.wiki.WikiException;
+import org.xerial.wiki.WikiPlugin;
+import org.xerial.wiki.WikiWriter;
+
+/**
+ * Closes bold text opened by BeginBold.
+ */
+public class EndBold implements WikiPlugin
+{
+
+    public void eval(String[] args, WikiContext context, WikiWriter writer)
+            throws WikiException
+    {
+        writer.endBold();
+    }
+
+}

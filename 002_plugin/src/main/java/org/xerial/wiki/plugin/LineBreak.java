@@ -1,0 +1,18 @@
+package org.xerial.wiki.plugin;
+
+import org.xerial.wiki.WikiContext;
+import org.xerial.wiki.WikiException;
+import org.xerial.wiki.WikiPlugin;
+import org.xerial.wiki.WikiWriter;
+
+/**
+ * Writes a line break.
+ */
+public class LineBreak implements WikiPlugin
+{
+    public void eval(String[] args, WikiContext context, WikiWriter writer)
+            throws WikiException
+    {
+        writer.newLine();
+    }
+}
