@@ -40,9 +40,8 @@ public class LinkPlugin implements WikiPlugin
         assert (href != null);
         assert (label != null);
 
-        // The match is case-sensitive: "a.JPG" becomes a link, not an image.
-        if (href.endsWith(".jpg") || href.endsWith(".jpeg") || href.endsWith(".png") || href.endsWith(".gif")
-                        || href.endsWith(".tiff") || href.endsWith(".bmp"))
+        // The match ignores case: "a.JPG" is an image too.
+        if (href.toLowerCase().matches(".*\\.(jpg|jpeg|png|gif|tiff|bmp)"))
         {
             WikiToHTMLConfig config = context.getWikiConfig();
             String imageBase = "";

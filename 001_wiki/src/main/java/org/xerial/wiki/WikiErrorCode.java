@@ -1,0 +1,5 @@
+package org.xerial.wiki;
+
+public enum WikiErrorCode {
+    SyntaxError
+}

@@ -1,0 +1,5 @@
+package org.xerial.wiki;
+
+public interface WikiVisitor {
+    void visit(WikiElement element, WikiElement parent) throws WikiException;
+}
