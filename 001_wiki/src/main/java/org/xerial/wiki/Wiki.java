@@ -47,7 +47,7 @@ public class Wiki {
             }
             else if ((m = HEADING.matcher(line)).matches()) {
                 int level = m.group(1).length();
-                WikiBlock block = wiki.addBlock('*', level, new WikiPluginCall("BeginSectionTitle").set("level", level));
+                WikiBlock block = wiki.addBlock(' ', 0, new WikiPluginCall("BeginSectionTitle").set("level", level));
                 parseInline(block, m.group(2));
                 block.getWikiElementList().add(new WikiPluginCall("EndSectionTitle").set("level", level));
             }

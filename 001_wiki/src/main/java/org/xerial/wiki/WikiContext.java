@@ -5,7 +5,7 @@ package org.xerial.wiki;
  * and the configuration.
  */
 public class WikiContext {
-    final WikiToHTMLConfig config;
+    private final WikiToHTMLConfig config;
     WikiElement currentWikiElement = null;
     WikiElement parentWikiElement = null;
     boolean verbatimBlock = false;

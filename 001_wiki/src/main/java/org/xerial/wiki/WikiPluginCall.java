@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public class WikiPluginCall implements WikiElement {
     private final String name;
-    final Map<String, String> propertyMap = new LinkedHashMap<String, String>();
+    private final Map<String, String> propertyMap = new LinkedHashMap<String, String>();
     final List<String> argList = new ArrayList<String>();
 
     WikiPluginCall(String name) {
