@@ -11,7 +11,7 @@ public class WikiWriter {
     private final StringBuilder out = new StringBuilder();
     private final Deque<String> listTagStack = new ArrayDeque<String>();
     private final Deque<Integer> sectionLevelStack = new ArrayDeque<Integer>();
-    private boolean inParagraph = false;
+    private int paragraphStart = -1;
     private String title = "";
 
     static String escape(String text) {
@@ -113,21 +113,24 @@ public class WikiWriter {
      * Closes the open paragraph and the lists deeper than depth.
      */
     public void resetIndent(int depth) {
-        if (inParagraph)
+        // a paragraph whose lines wrote nothing, such as #title(...), is dropped
+        if (paragraphStart == out.length())
+            out.setLength(paragraphStart - "<p>".length());
+        else if (paragraphStart >= 0)
             out.append("</p>");
-        inParagraph = false;
+        paragraphStart = -1;
         while (listTagStack.size() > depth)
-            out.append("</").append(listTagStack.pop()).append(">");
+            out.append("</li></").append(listTagStack.pop()).append(">");
     }
 
     void beginParagraph() {
-        if (inParagraph)
-            out.append("\n");
-        else {
+        if (paragraphStart < 0) {
             resetIndent(0);
             out.append("<p>");
-            inParagraph = true;
+            paragraphStart = out.length();
         }
+        else if (out.length() > paragraphStart)
+            out.append("\n");
     }
 
     void beginItem(int depth, boolean ordered) {
@@ -135,15 +138,19 @@ public class WikiWriter {
         resetIndent(depth);
         if (listTagStack.size() == depth && !listTagStack.peek().equals(tag))
             resetIndent(depth - 1);
+        if (listTagStack.size() == depth)
+            out.append("</li><li>");
         while (listTagStack.size() < depth) {
             listTagStack.push(tag);
-            out.append("<").append(tag).append(">");
+            out.append("<").append(tag).append("><li>");
         }
-        out.append("<li>");
     }
 
+    /**
+     * The item's end is written by the next item or the list's end, so that a deeper list nests
+     * in it.
+     */
     public void endItem() {
-        out.append("</li>");
     }
 
     /**

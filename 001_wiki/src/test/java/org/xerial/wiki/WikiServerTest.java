@@ -66,7 +66,7 @@ public class WikiServerTest {
 
     @Test
     public void pageInTemplate() throws Exception {
-        assertEquals("<html>\n<head><title>Home</title></head>\n<body>\n<p>\nhello</p>\n</body>\n</html>\n", get("/wiki/Index", 200));
+        assertEquals("<html>\n<head><title>Home</title></head>\n<body>\n<p>hello</p>\n</body>\n</html>\n", get("/wiki/Index", 200));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class WikiTest {
     public void sectionsListsAndParagraphs() throws Exception {
         assertEquals(page("", "<div class=\"section\"><a name=\"MyTitle\"><h1>My Title</h1></a>"
                 + "<p>a &lt;b&gt;\nc</p><p>d</p>"
-                + "<ul><li>e</li><ul><li>f</li></ul></ul><ol><li>g</li></ol><p>h</p>"
+                + "<ul><li>e<ul><li>f</li></ul></li></ul><ol><li>g</li></ol><p>h</p>"
                 + "<div class=\"section\"><a name=\"Sub\"><h2>Sub</h2></a><ul><li>i</li></ul></div></div>"
                 + "<div class=\"section\"><a name=\"Next\"><h1>Next</h1></a><div class=\"section\"><a name=\"Deep\"><h3>Deep</h3></a></div></div>"),
                 toHTML("* My Title", "a <b>", "c", "", "d", "- e", "-- f", "+ g", "h", "** Sub", "- i", "* Next", "*** Deep"));
@@ -31,7 +31,7 @@ public class WikiTest {
 
     @Test
     public void inlineMarkupAndPlugins() throws Exception {
-        assertEquals(page("My Page", "<p>\n<b>bold</b> <i>italic</i> <b>open<br/></b>\n"
+        assertEquals(page("My Page", "<p><b>bold</b> <i>italic</i> <b>open<br/></b>\n"
                 + "<a href=\"./Page\">Page</a> <a href=\"./Page\">the page</a> <a href=\"http://x/\">http://x/</a> <a href=\"http://x/\">X Y</a>\n"
                 + "<img src=\"img/photo.JPG\" alt=\"photo.JPG\"/> <a href=\"http://y/\" target=\"_blank\">Y</a></p>"),
                 toHTML("#title(My Page)", "'''bold''' ''italic'' '''open~", "[[Page]] [[Page|the page]] [http://x/] [http://x/ X Y]",
@@ -49,7 +49,7 @@ public class WikiTest {
         File template = File.createTempFile("wiki", ".template");
         template.deleteOnExit();
         Files.write(template.toPath(), "T:${title} B:${body}".getBytes());
-        assertEquals("T:a&amp;b B:<p>c </p>", Wiki.load(new StringReader("c #title(a&b)")).toHTML("", template.getPath()));
+        assertEquals("T:a&amp;b B:<p>c</p>", Wiki.load(new StringReader("#title(a&b)\n\nc")).toHTML("", template.getPath()));
     }
 
     @Test
