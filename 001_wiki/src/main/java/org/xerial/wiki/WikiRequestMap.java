@@ -23,7 +23,8 @@ public class WikiRequestMap implements RequestMap {
             if (pathComponentList.get(0).equals("wiki")) {
                 String wikiPath = StringUtil.join((Collection) pathComponentList.subList(1, pathComponentList.size()), "/");
                 RenderWiki wikiHandler = new RenderWiki();
-                wikiHandler.setPath(wikiPath);
+                if (wikiPath.length() > 0)
+                    wikiHandler.setPath(wikiPath);
                 return wikiHandler;
             }
             else if (pathComponentList.get(0).equals("image"))

@@ -10,6 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
 import org.eclipse.jetty.server.Server;
@@ -34,6 +35,7 @@ public class WikiServerTest {
         Files.write(folder.resolve("Index.wiki"), "#title(Home)\nhello".getBytes());
         Files.write(folder.resolve("sub/Page.wiki"), "[a.png]".getBytes());
         Files.write(folder.resolve("sub/a.png"), PNG);
+        Files.write(Files.createDirectory(Paths.get(folder + "x")).resolve("a.png"), PNG);
         base = "file://" + folder;
         System.setProperty("wiki.base", base);
         server = new Server(0);
@@ -76,6 +78,7 @@ public class WikiServerTest {
         assertArrayEquals(PNG, get(src, 200).getBytes("ISO-8859-1"));
         assertEquals("image/png", contentType);
         assertEquals("", get("/image?src=file:///etc/hostname", 200));
+        assertEquals("", get("/image?src=" + base + "x/a.png", 200));
         assertEquals("", get("/image?src=" + base + "/sub/../sub/a.png", 200));
     }
 

@@ -27,6 +27,8 @@ public class Image extends WebTrackBase {
             if (src.startsWith("file://")) {
                 // only local files under the wiki base are served
                 String wikiBaseURL = getTrackConfigProperty("wiki.base", "");
+                if (!wikiBaseURL.endsWith("/"))
+                    wikiBaseURL = wikiBaseURL + "/";
                 if (!src.startsWith(wikiBaseURL) || containsParentReference(src))
                     return;
 

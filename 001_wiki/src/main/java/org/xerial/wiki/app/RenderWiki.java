@@ -36,7 +36,13 @@ public class RenderWiki extends WebTrackBase {
 
             InputStreamReader reader = new InputStreamReader(wikiURL.openStream(), "SJIS");
             _logger.debug("encoding: " + reader.getEncoding());
-            Wiki wiki = Wiki.load(reader);
+            Wiki wiki;
+            try {
+                wiki = Wiki.load(reader);
+            }
+            finally {
+                reader.close();
+            }
 
             String templateURL = getTrackConfigProperty("wiki.template", getProjectRootPath() + "/config/wiki.template");
             String imageBaseURL = getTrackConfigProperty("wiki.image.base", wikiBaseURL);
