@@ -39,7 +39,7 @@ public class WikiServerTest {
         base = "file://" + folder;
         System.setProperty("wiki.base", base);
         server = new Server(0);
-        WebAppContext webapp = new WebAppContext("001_wiki/src/main/webapp", "/");
+        WebAppContext webapp = new WebAppContext("src/main/webapp", "/");
         webapp.setParentLoaderPriority(true);
         // the JSP engine, as the Jetty plugin starts it
         webapp.addBean(new ServletContextHandler.Initializer(webapp, new JettyJasperInitializer()), true);
