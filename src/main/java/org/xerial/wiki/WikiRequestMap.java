@@ -1,6 +1,5 @@
 package org.xerial.wiki;
 
-import java.util.Collection;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -21,7 +20,7 @@ public class WikiRequestMap implements RequestMap {
         List<String> pathComponentList = requestURI.getPathComponentList();
         if (pathComponentList.size() > 0) {
             if (pathComponentList.get(0).equals("wiki")) {
-                String wikiPath = StringUtil.join((Collection) pathComponentList.subList(1, pathComponentList.size()), "/");
+                String wikiPath = StringUtil.join(pathComponentList.subList(1, pathComponentList.size()), "/");
                 RenderWiki wikiHandler = new RenderWiki();
                 if (wikiPath.length() > 0)
                     wikiHandler.setPath(wikiPath);

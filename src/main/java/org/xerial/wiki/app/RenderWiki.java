@@ -46,10 +46,8 @@ public class RenderWiki extends WebTrackBase {
 
             String templateURL = getTrackConfigProperty("wiki.template", getProjectRootPath() + "/config/wiki.template");
             String imageBaseURL = getTrackConfigProperty("wiki.image.base", wikiBaseURL);
-            final String filePrefix = "file:///";
-            if (imageBaseURL.startsWith(filePrefix)) {
-                String contextPath = request.getContextPath();
-                imageBaseURL = contextPath + "/image?src=" + imageBaseURL;
+            if (imageBaseURL.startsWith("file:///")) {
+                imageBaseURL = request.getContextPath() + "/image?src=" + imageBaseURL;
             }
             if (!imageBaseURL.endsWith("/"))
                 imageBaseURL = imageBaseURL + "/";
@@ -69,7 +67,7 @@ public class RenderWiki extends WebTrackBase {
         }
         catch (Exception e) {
             _logger.error(e);
-            response.setStatus(404);
+            response.setStatus(HttpServletResponse.SC_NOT_FOUND);
             request.getRequestDispatcher("404.jsp").forward(request, response);
         }
 
